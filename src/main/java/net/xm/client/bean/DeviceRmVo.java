@@ -1,0 +1,8 @@
+package net.xm.client.bean;
+
+/**
+ * Response wrapper whose payload is a plain string result.
+ */
+public class DeviceRmVo extends BaseVo<String> {
+
+}
