@@ -1,0 +1,35 @@
+package net.xm.client.bean;
+
+/**
+ * Reply of every call: the server's code and message, and the payload mapped onto T.
+ */
+public class BaseVo<T> {
+	private int code;
+	private String msg;
+	private T data;
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public T getData() {
+		return data;
+	}
+
+	public void setData(T data) {
+		this.data = data;
+	}
+
+}
