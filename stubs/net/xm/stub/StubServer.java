@@ -153,12 +153,12 @@ public class StubServer implements HttpHandler {
             return codeChecks(f.get(key), f.get("verCode")) ? setPassword(user, f) : reply(4003, "verification code wrong", "");
         case "devstatus":
             List<Map<String, String>> statuses = new ArrayList<>();
-            for (String uuid : f.get("uuids").split(",")) {
+            for (String asked : f.get("uuids").split(",")) {
                 Map<String, String> status = new LinkedHashMap<>();
-                status.put("uuid", uuid);
+                status.put("uuid", asked);
                 status.put("status", "0");
                 for (Map<String, Map<String, String>> mine : devices.values()) {
-                    if (mine.containsKey(uuid)) {
+                    if (mine.containsKey(asked)) {
                         status.put("status", "1");
                     }
                 }
@@ -228,9 +228,9 @@ public class StubServer implements HttpHandler {
         case "acquery":
         case "acsyn":
             List<Map<String, String>> entries = new ArrayList<>();
-            for (String uuid : f.get("uuids").split(",")) {
-                if (mine.containsKey(uuid) && authCodes.containsKey(uuid)) {
-                    entries.add(path.equals("acsyn") ? renew(authCodes.get(uuid)) : authCodes.get(uuid));
+            for (String asked : f.get("uuids").split(",")) {
+                if (mine.containsKey(asked) && authCodes.containsKey(asked)) {
+                    entries.add(path.equals("acsyn") ? renew(authCodes.get(asked)) : authCodes.get(asked));
                 }
             }
             return ok(entries);
