@@ -42,6 +42,9 @@ public class Example {
         print("register", user.regMailVo(name, password, password, mail, code));
         UserInfoVo login = user.info2Vo(name, password);
         print("log in", login);
+        if (login.getData() == null) {
+            return;
+        }
         String id = login.getData().getId();
         print("add device", UserDevice.newInstance().addVo(device, "admin", "admin", "front door", id, name, password));
         print("list devices", UserDevice.newInstance().listVo(id, name, password));
