@@ -244,8 +244,7 @@ public class UserDevice extends BaseClient<DeviceVo> {
         // This call returns the decoded reply without logging it.
         String result = HttpPostRequest.doPost(url.toString(), cfg, param.toString());
         // 返回参数需要解码
-        String urlD = URLDecoder.decode(result, "utf-8");
-        return urlD;
+        return URLDecoder.decode(result, "utf-8");
     }
 
     /**
